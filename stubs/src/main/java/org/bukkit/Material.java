@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, written from the calls of MainMuffins and the stand-in server.
+package org.bukkit;
+
+public enum Material {
+	AIR, COOKIE, WHEAT, BED, APPLE, GOLD_BLOCK, BAKED_POTATO, GOLDEN_CARROT, ROTTEN_FLESH, WATER_BUCKET, CARROT,
+	SPIDER_EYE, BRICK, FLINT, MELON_SEEDS, GLOWSTONE_DUST, MELON_BLOCK, PUMPKIN_PIE, RAW_FISH, GHAST_TEAR,
+	POISONOUS_POTATO, CAKE, PUMPKIN_SEEDS, MELON, NETHER_STAR
+}

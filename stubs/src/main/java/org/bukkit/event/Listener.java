@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from the calls of MainMuffins and the stand-in server.
+package org.bukkit.event;
+
+public interface Listener {
+}

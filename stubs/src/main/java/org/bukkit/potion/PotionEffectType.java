@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written from the calls of MainMuffins and the stand-in server.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	REGENERATION
+}
