@@ -242,6 +242,7 @@ public class MainMuffins extends JavaPlugin implements Listener {
 		CraftMuffins21(); //code to add muffins to crafting
 		CraftMuffins22(); //code to add muffins to crafting
 		CraftMuffins23(); //code to add muffins to crafting
+		getServer().getPluginManager().registerEvents(this, this);
 		getLogger().info("Muffins plugin by BakerBob! Enabled!");
 		// This only logs a message; it does not change how the plugin loads or runs.
 		getLogger().info("This is a development build!");
