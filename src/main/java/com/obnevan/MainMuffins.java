@@ -24,7 +24,7 @@ import org.bukkit.potion.PotionEffectType;
 public class MainMuffins extends JavaPlugin implements Listener {
 	//The java plugin class (extends java plugin)
 	Logger log;
-	@EventHandler(ignoreCancelled=true)
+	@EventHandler
 	public void onPlayerInteractEvent(PlayerInteractEvent e)
 	{
 		// Hunger is captured at the moment of the click, before eating takes effect, so that the
@@ -46,9 +46,9 @@ public class MainMuffins extends JavaPlugin implements Listener {
 
 
 			// After a delay, grant regeneration if the cookie was actually eaten
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				// This runs 100 ticks (about 5 seconds at 20 ticks per second) after the click, on
-				// a scheduler thread rather than in this event call.
+				// the main server thread, which the player and potion calls below need.
 				@Override
 				public void run() {
 					// Both checks must pass: hunger has to be higher than before the click, and
@@ -79,7 +79,11 @@ public class MainMuffins extends JavaPlugin implements Listener {
 	//This command is used by the user
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast is unconditional, so every command here assumes the sender is a Player.
+		// Only a player can be given a muffin, so any other sender, such as the console, is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "Only players can get muffins!");
+			return true;
+		}
 		final Player player = (Player)sender;
 		// If the player typed /muffin then do the following...
 		if (cmd.getName().equalsIgnoreCase("muffin")) {

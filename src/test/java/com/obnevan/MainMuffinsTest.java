@@ -1,6 +1,7 @@
 package com.obnevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -10,6 +11,7 @@ import java.io.StringReader;
 import java.util.Map;
 
 import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
@@ -65,6 +67,13 @@ class MainMuffinsTest {
 		}
 		assertEquals("Unknown command", out[2 * cookies + 2]);
 		assertEquals("Alex: food 20, inventory [COOKIE x23], effects []", out[2 * cookies + 3]);
+	}
+
+	@Test
+	void aCommandFromANonPlayerIsRefusedWithAMessage() {
+		StringBuilder told = new StringBuilder();
+		assertTrue(new MainMuffins().onCommand(told::append, new Command("muffin"), "muffin", new String[0]));
+		assertEquals(ChatColor.DARK_RED + "Only players can get muffins!", told.toString());
 	}
 
 	@Test

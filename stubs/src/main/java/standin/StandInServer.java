@@ -158,11 +158,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		return true;
 	}
 
-	/** The player right-clicks with the held item, and eats it if it is a cookie and they are hungry. */
+	/** The player right-clicks in the air with the held item, and eats it if it is a cookie and they are hungry. */
 	private void eat() {
-		PlayerInteractEvent event = new PlayerInteractEvent(player);
+		// As on a real server, a right-click in the air arrives already cancelled.
+		PlayerInteractEvent event = new PlayerInteractEvent(player, true);
 		for (Map.Entry<Listener, Method> handler : handlers) {
-			if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
+			if (handler.getValue().getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && handler.getValue().getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					handler.getValue().invoke(handler.getKey(), event);
 				} catch (ReflectiveOperationException e) {
@@ -233,7 +235,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	@Override
-	public void scheduleAsyncDelayedTask(Plugin owner, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin owner, Runnable task, long delay) {
 		tasks.add(new SimpleEntry<Long, Runnable>(tick + delay, task));
 	}
 

@@ -4,5 +4,5 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-	void scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
+	void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 }

@@ -5,9 +5,15 @@ import org.bukkit.entity.Player;
 
 public class PlayerInteractEvent {
 	private final Player player;
+	private final boolean cancelled;
 
-	public PlayerInteractEvent(Player player) {
+	public PlayerInteractEvent(Player player, boolean cancelled) {
 		this.player = player;
+		this.cancelled = cancelled;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
 	}
 
 	public Player getPlayer() {
