@@ -192,32 +192,32 @@ public class MainMuffins extends JavaPlugin implements Listener {
 	//Called when plugin is enabled
 	public void onEnable(){
 		//plugin is enabled
-		ItemStack item = new ItemStack(Material.COOKIE);
+		ItemStack strawberryMuffin = new ItemStack(Material.COOKIE);
 		// The display name and lore are set on the result item's meta. Writing the meta back onto
 		// the item is what makes the crafted cookie carry them.
-		ItemMeta im = item.getItemMeta();
-		im.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "Strawberry Muffin");
-		ArrayList<String> lore = new ArrayList<String> ();
-		lore.add(ChatColor.DARK_AQUA + "Strawberry Muffin <3");
-		im.setLore(lore);
-		item.setItemMeta(im);
-		ShapedRecipe disk = new ShapedRecipe(item);
+		ItemMeta strawberryMeta = strawberryMuffin.getItemMeta();
+		strawberryMeta.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "Strawberry Muffin");
+		ArrayList<String> strawberryLore = new ArrayList<String> ();
+		strawberryLore.add(ChatColor.DARK_AQUA + "Strawberry Muffin <3");
+		strawberryMeta.setLore(strawberryLore);
+		strawberryMuffin.setItemMeta(strawberryMeta);
+		ShapedRecipe strawberryRecipe = new ShapedRecipe(strawberryMuffin);
 		// The grid is eight wheat around one bed. CraftMuffins23 registers the same grid again
 		// with a plain cookie as its result.
-		disk.shape("$$$","$*$","$$$").setIngredient('$', Material.WHEAT).setIngredient('*', Material.BED);
-		Bukkit.getServer().addRecipe(disk);
-		ItemStack item1 = new ItemStack(Material.COOKIE);
-		ItemMeta im1 = item1.getItemMeta();
-		im1.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "Muffin");
-		ArrayList<String> lore1 = new ArrayList<String> ();
-		lore1.add(ChatColor.DARK_AQUA + "Default Muffin <3");
-		im1.setLore(lore1);
-		item1.setItemMeta(im1);
-		ShapedRecipe disk1 = new ShapedRecipe(item1);
+		strawberryRecipe.shape("$$$","$*$","$$$").setIngredient('$', Material.WHEAT).setIngredient('*', Material.BED);
+		Bukkit.getServer().addRecipe(strawberryRecipe);
+		ItemStack muffin = new ItemStack(Material.COOKIE);
+		ItemMeta muffinMeta = muffin.getItemMeta();
+		muffinMeta.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "Muffin");
+		ArrayList<String> muffinLore = new ArrayList<String> ();
+		muffinLore.add(ChatColor.DARK_AQUA + "Default Muffin <3");
+		muffinMeta.setLore(muffinLore);
+		muffin.setItemMeta(muffinMeta);
+		ShapedRecipe muffinRecipe = new ShapedRecipe(muffin);
 		// The grid is eight wheat around one apple. CraftMuffins3 registers the same grid with a
 		// plain cookie as its result.
-		disk1.shape("$$$","$*$","$$$").setIngredient('$', Material.WHEAT).setIngredient('*', Material.APPLE);
-		Bukkit.getServer().addRecipe(disk1);
+		muffinRecipe.shape("$$$","$*$","$$$").setIngredient('$', Material.WHEAT).setIngredient('*', Material.APPLE);
+		Bukkit.getServer().addRecipe(muffinRecipe);
 		// The logger is assigned after the two named recipes are added and before the CraftMuffins
 		// calls. onDisable reads it through this field.
 		log=this.getLogger();//Obtains a logger instance
