@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -16,7 +15,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -40,13 +38,8 @@ public class MainMuffins extends JavaPlugin implements Listener {
 		// outputs and the ones handed out by commands.
 		if (item.getType().equals(Material.COOKIE))
 		{
-			// Inside the anonymous Runnable, "this" would mean the Runnable, so the plugin is held
-			// in its own variable.
-			final Plugin plugin = this;
-
-
 			// After a delay, grant regeneration if the cookie was actually eaten
-			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+			getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				// This runs 100 ticks (about 5 seconds at 20 ticks per second) after the click, on
 				// the main server thread, which the player and potion calls below need.
 				@Override
@@ -61,10 +54,9 @@ public class MainMuffins extends JavaPlugin implements Listener {
 						if(p.getItemInHand().getAmount()<amount)
 						{
 
-							final LivingEntity player = p;
 							// 12000 ticks is 600 seconds (10 minutes) at 20 ticks per second, and
 							// amplifier 3 is level IV because the amplifier counts from zero.
-							player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION,
+							p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION,
 									12000, 3));
 
 						}
